@@ -1,0 +1,150 @@
+package com.cyvotra.apn.setting.business;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import java.util.Random;
+
+/**
+ * Wraps the app's default SharedPreferences. Every getter falls back to a default and every setter
+ * does nothing if the preferences could not be obtained.
+ */
+public class SharedPreferenceManager {
+    private static final String ALL_OTHER_APN_FETCH_DATE = "other_apn_date";
+    private static final String COUNTER = "counter";
+    private static final String COUNTER_ADS = "ads_counter";
+    private static final String OUR_APPS_FETCHED_DATE = "our_apps_fetched_date";
+    private static final String TIME = "time";
+    private static final String verion_code = "version_code";
+    SharedPreferences preferences;
+
+    public SharedPreferenceManager(Context context) {
+        try {
+            // Using the application context avoids holding on to an Activity. A null context is
+            // caught, which leaves preferences null.
+            this.preferences = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void clear() {
+        // Calls clear() without a null check, so it throws when preferences is null. commit()
+        // writes synchronously.
+        this.preferences.edit().clear().commit();
+    }
+
+    public int generateRandom() {
+        // Returns 4, 5 or 6. nextInt(3) gives 0 to 2, which is then shifted up by 4.
+        return new Random().nextInt(3) + 4;
+    }
+
+    public int getAdsCounter() {
+        SharedPreferences sharedPreferences = this.preferences;
+        if (sharedPreferences != null) {
+            // Reads the "ads_counter" key, which no setter in this class writes, so the result is
+            // 0 unless something else stores it.
+            return sharedPreferences.getInt(COUNTER_ADS, 0);
+        }
+        return 0;
+    }
+
+    public int getCounter() {
+        SharedPreferences sharedPreferences = this.preferences;
+        if (sharedPreferences != null) {
+            return sharedPreferences.getInt("counter", 0);
+        }
+        return 0;
+    }
+
+    public long getCurrentMillisecond() {
+        SharedPreferences sharedPreferences = this.preferences;
+        if (sharedPreferences != null) {
+            return sharedPreferences.getLong(TIME, 0);
+        }
+        return 0;
+    }
+
+    public String getDataFromServerDate() {
+        SharedPreferences sharedPreferences = this.preferences;
+        if (sharedPreferences != null) {
+            return sharedPreferences.getString(ALL_OTHER_APN_FETCH_DATE, null);
+        }
+        return null;
+    }
+
+    public String getOurAppsFetchedDate() {
+        SharedPreferences sharedPreferences = this.preferences;
+        if (sharedPreferences != null) {
+            return sharedPreferences.getString(OUR_APPS_FETCHED_DATE, null);
+        }
+        return null;
+    }
+
+    public String getVersionCode() {
+        SharedPreferences sharedPreferences = this.preferences;
+        if (sharedPreferences != null) {
+            // Defaults to an empty string, while the date getters default to null. Callers must
+            // check accordingly.
+            return sharedPreferences.getString(verion_code, "");
+        }
+        return "";
+    }
+
+    public void setAdsCounter() {
+        SharedPreferences sharedPreferences = this.preferences;
+        if (sharedPreferences != null) {
+            SharedPreferences.Editor edit = this.preferences.edit();
+            // Writes the "counter" key, not "ads_counter", so getAdsCounter does not see this
+            // value and getCounter returns 6.
+            edit.putInt("counter", 6);
+            edit.commit();
+        }
+    }
+
+    public void setCounter(int i) {
+        SharedPreferences sharedPreferences = this.preferences;
+        if (sharedPreferences != null) {
+            SharedPreferences.Editor edit = this.preferences.edit();
+            edit.putInt("counter", i);
+            edit.commit();
+        }
+    }
+
+    public void setCurrentMillisecond(long j) {
+        SharedPreferences sharedPreferences = this.preferences;
+        if (sharedPreferences != null) {
+            SharedPreferences.Editor edit = this.preferences.edit();
+            edit.putLong(TIME, j);
+            edit.commit();
+        }
+    }
+
+    public void setDateForServerData(String str) {
+        SharedPreferences sharedPreferences = this.preferences;
+        if (sharedPreferences != null) {
+            SharedPreferences.Editor edit = this.preferences.edit();
+            edit.putString(ALL_OTHER_APN_FETCH_DATE, str);
+            edit.commit();
+        }
+    }
+
+    public void setOurAppsFetchedDate(String str) {
+        SharedPreferences sharedPreferences = this.preferences;
+        if (sharedPreferences != null) {
+            SharedPreferences.Editor edit = this.preferences.edit();
+            edit.putString(OUR_APPS_FETCHED_DATE, str);
+            edit.commit();
+        }
+    }
+
+    public void setVersionCode(String str) {
+        SharedPreferences sharedPreferences = this.preferences;
+        if (sharedPreferences != null) {
+            SharedPreferences.Editor edit = this.preferences.edit();
+            edit.putString(verion_code, str);
+            edit.commit();
+        }
+    }
+}
