@@ -11,6 +11,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
@@ -72,10 +73,10 @@ public class CountryList extends AppCompatActivity {
     }
 
     /**
-     * Same as the position-based version, but the intent carries no "country" extra.
+     * Same as the position-based version, but opens the favourites screen.
      */
     private void changeActivityLogic(boolean flag) {
-        final Intent i = new Intent(this, InternetList.class);
+        final Intent i = new Intent(this, Favourite.class);
         if (flag && Constant.isNetworkAvailable(this)) {
             if (MainActivity.mInterstitialAd.isLoaded()) {
                 MainActivity.mInterstitialAd.show();
@@ -214,6 +215,12 @@ public class CountryList extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_country, menu);
+        return true;
     }
 
     @Override

@@ -104,6 +104,7 @@ public class Favourite extends AppCompatActivity {
                 mApn.setType(cursor.getString(cursor.getColumnIndex("type")));
                 mApn.setApn(cursor.getString(cursor.getColumnIndex("apn")));
                 mApn.setAccountname(cursor.getString(cursor.getColumnIndex("accountname")));
+                mApn.setUsername(cursor.getString(cursor.getColumnIndex("username")));
                 mApn.setServer(cursor.getString(cursor.getColumnIndex("server")));
                 mApn.setPassword(cursor.getString(cursor.getColumnIndex("password")));
                 mApn.setProxy(cursor.getString(cursor.getColumnIndex("proxy")));

@@ -146,10 +146,7 @@ public class InternetList extends AppCompatActivity {
                 apn.setApn(cursor.getString(cursor.getColumnIndex("apn")));
                 apn.setAccountname(cursor.getString(cursor.getColumnIndex("accountname")));
                 try {
-                    // The username is read from the "forceUpdate" column. If that column is
-                    // absent, getColumnIndex returns -1 and getString throws, so the exception is
-                    // caught and the username is left unset.
-                    apn.setUsername(cursor.getString(cursor.getColumnIndex("forceUpdate")));
+                    apn.setUsername(cursor.getString(cursor.getColumnIndex("username")));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

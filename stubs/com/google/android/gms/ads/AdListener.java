@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads, which no registry here serves: the callbacks an ad gives.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClosed() {
+    }
+}
