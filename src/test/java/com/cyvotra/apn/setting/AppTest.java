@@ -141,14 +141,16 @@ public class AppTest {
         assertEquals(R.drawable.ic_heart, heart(row(list, "pp.vodafone.co.uk")));
     }
 
-    // Job 7: the menu item opens the favourites; un-favouriting there drops the row.
+    // Job 7: the menu item opens the favourites, whose rows open the detail; un-favouriting
+    // there drops the row.
     @Test
     public void favouritesMenuListsFavouritesAndUnfavouriteDropsRow() {
-        database("UPDATE APN SET favorite = 'true' WHERE name = 'Airtel'");
-        CountryList screen = countryList();
-        Favourite favourites = favourites(screen);
+        database("UPDATE APN SET favorite = 'true' WHERE apn = 'mobile.o2.co.uk'");
+        Favourite favourites = favourites(countryList());
         RecyclerView list = favourites.findViewById(R.id.rl_fav);
-        row(list, "Airtel").findViewById(R.id.iv_fav).performClick();
+        row(list, "O2 UK").performClick();
+        assertTrue(text(next(favourites, MoreDetail.class).findViewById(R.id.tv_detail)).contains("Username: o2web"));
+        row(list, "O2 UK").findViewById(R.id.iv_fav).performClick();
         assertEquals(0, rows(list).size());
         assertEquals(0, count("SELECT id FROM APN WHERE favorite = 'true'"));
     }
