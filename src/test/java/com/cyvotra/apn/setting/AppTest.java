@@ -99,9 +99,7 @@ public class AppTest {
     // Job 4 and job 5: a country's APNs, the duplicate row collapsed; the search keeps matching names.
     @Test
     public void countryOpensItsApnsWithDuplicateCollapsed() {
-        CountryList screen = countryList();
-        row(screen.findViewById(R.id.rl_apn_list), "United Kingdom").performClick();
-        InternetList apns = next(screen, InternetList.class);
+        InternetList apns = ukApns();
         assertEquals("United Kingdom", apns.getSupportActionBar().getTitle());
         RecyclerView list = apns.findViewById(R.id.rl_country_wise_list);
         assertEquals(7, count("SELECT id FROM APN WHERE country = 'United Kingdom'"));
