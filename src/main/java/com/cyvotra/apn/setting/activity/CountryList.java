@@ -122,13 +122,14 @@ public class CountryList extends AppCompatActivity {
                     flagStrList.add(flagName);
                     InputStream ims = assetManager.open("img/" + flags[i]);
                     Bitmap bitmap = BitmapFactory.decodeStream(ims);
+                    ims.close();
                     flagImgList.add(bitmap);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
         } else
-            Toast.makeText(getApplicationContext(), "This county flag is not found", Toast.LENGTH_SHORT).show();
+            runOnUiThread(() -> Toast.makeText(getApplicationContext(), "This county flag is not found", Toast.LENGTH_SHORT).show());
     }
 
     public void changeActivity(int pos) {

@@ -59,6 +59,7 @@ public class Favourite extends AppCompatActivity {
         mAdView = findViewById(R.id.ad_view_fav);
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.intertitial_app_id));
+        Constant.loadInter(mAdView, mInterstitialAd);
 
         mRlFavList = (RecyclerView) findViewById(R.id.rl_fav);
         mRlFavList.setHasFixedSize(true);
@@ -234,5 +235,11 @@ public class Favourite extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDBHelper.close();
+        super.onDestroy();
     }
 }

@@ -285,12 +285,18 @@ public class InternetList extends AppCompatActivity {
         }
         try {
             if (mAdView != null) {
-                // Uses the interstitial held statically by MainActivity, not this activity's own
-                // field. It runs only while the banner view exists.
-                Constant.loadInter(mAdView, MainActivity.mInterstitialAd);
+                // Asks again for this activity's own interstitial, the one changeActivityLogic
+                // shows. It runs only while the banner view exists.
+                Constant.loadInter(mAdView, mInterstitialAd);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDBHelper.close();
+        super.onDestroy();
     }
 }

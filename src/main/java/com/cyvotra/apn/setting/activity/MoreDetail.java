@@ -73,4 +73,10 @@ public class MoreDetail extends AppCompatActivity {
         }
         return super.onOptionsItemSelected(item);
     }
+
+    @Override
+    protected void onDestroy() {
+        mDBHelper.close();
+        super.onDestroy();
+    }
 }

@@ -59,8 +59,8 @@ public class CustomerAdapter extends ArrayAdapter<APN> {
             return ((APN) obj).getCountry();
         }
 
-        // Runs on the Filter worker thread. It reuses the single suggestions list, so the results
-        // handed on are that shared list, not a copy.
+        // Runs on the Filter worker thread. It reuses the single suggestions list and hands on a
+        // copy of it, so a later pass cannot change results that are still to be published.
         protected FilterResults performFiltering(CharSequence charSequence) {
             if (charSequence != null) {
                 CustomerAdapter.this.suggestions.clear();
@@ -72,7 +72,7 @@ public class CustomerAdapter extends ArrayAdapter<APN> {
                     }
                 }
                 Filter.FilterResults filterResults = new Filter.FilterResults();
-                filterResults.values = CustomerAdapter.this.suggestions;
+                filterResults.values = new ArrayList<>(CustomerAdapter.this.suggestions);
                 filterResults.count = CustomerAdapter.this.suggestions.size();
                 return filterResults;
             }

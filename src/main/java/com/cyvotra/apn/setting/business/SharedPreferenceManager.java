@@ -43,8 +43,7 @@ public class SharedPreferenceManager {
     public int getAdsCounter() {
         SharedPreferences sharedPreferences = this.preferences;
         if (sharedPreferences != null) {
-            // Reads the "ads_counter" key, which no setter in this class writes, so the result is
-            // 0 unless something else stores it.
+            // Reads the "ads_counter" key, which setAdsCounter writes; 0 until it has run.
             return sharedPreferences.getInt(COUNTER_ADS, 0);
         }
         return 0;
@@ -96,9 +95,7 @@ public class SharedPreferenceManager {
         SharedPreferences sharedPreferences = this.preferences;
         if (sharedPreferences != null) {
             SharedPreferences.Editor edit = this.preferences.edit();
-            // Writes the "counter" key, not "ads_counter", so getAdsCounter does not see this
-            // value and getCounter returns 6.
-            edit.putInt("counter", 6);
+            edit.putInt(COUNTER_ADS, 6);
             edit.commit();
         }
     }
