@@ -134,7 +134,6 @@ public class CountryList extends AppCompatActivity {
 
     public void changeActivity(int pos) {
         int i = preferenceManager.getCounter();
-        String xyz = "counter..." + i + "\t temp..." + i;
         // The counter runs 0 to 6 across both navigation paths. On the seventh navigation it
         // resets to 0 and tries to show the interstitial; otherwise it goes straight to the next
         // screen.
@@ -234,7 +233,6 @@ public class CountryList extends AppCompatActivity {
                 // Shares the persisted counter with changeActivity, so list taps and this menu
                 // item count toward the same seventh-navigation ad.
                 int i = preferenceManager.getCounter();
-                String xyz = "counter..." + i + "\t temp..." + i;
                 if (i == 6) {
                     preferenceManager.setCounter(0);
                     changeActivityLogic(true);

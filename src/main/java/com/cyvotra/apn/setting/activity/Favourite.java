@@ -176,8 +176,6 @@ public class Favourite extends AppCompatActivity {
     public void changeActivity(final APN mApn) {
         int counter = preferenceManager.getCounter();
 
-        String counterHash = "counter..." + counter + "\t temp..." + counter;
-
         // Every seventh opening shows an interstitial ad first
         if (counter == 6) {
             preferenceManager.setCounter(0);

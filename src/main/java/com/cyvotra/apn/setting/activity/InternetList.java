@@ -133,7 +133,6 @@ public class InternetList extends AppCompatActivity {
         // in HAVING and passed as a bound argument, not spliced into the SQL.
         String selectQuery = "select * from apn GROUP BY LOWER(name),country,apn,username,password,server having country = ?";
         Cursor cursor = mDb.rawQuery(selectQuery, new String[]{String.valueOf(country)});
-        String cursorHash = "cursor1..." + cursor.getCount();
 
         if (cursor.moveToFirst()) {
             do {
@@ -168,7 +167,6 @@ public class InternetList extends AppCompatActivity {
             } while (cursor.moveToNext());
         }
         cursor.close();
-        String listHash = "listOfInternetList.." + listOfInternetList.size();
 
         // When the query returns nothing, the previous adapter stays attached, so an earlier list
         // can remain on screen next to the toast.
@@ -205,8 +203,6 @@ public class InternetList extends AppCompatActivity {
      */
     public void changeActivity(final APN mApn) {
         int counter = preferenceManager.getCounter();
-
-        String counterHash = "counter..." + counter + "\t temp..." + counter;
 
         // Every seventh opening shows an interstitial ad first
         if (counter == 6) {
