@@ -16,7 +16,7 @@ public class SharedPreferenceManager {
     private static final String COUNTER_ADS = "ads_counter";
     private static final String OUR_APPS_FETCHED_DATE = "our_apps_fetched_date";
     private static final String TIME = "time";
-    private static final String verion_code = "version_code";
+    private static final String VERSION_CODE = "version_code";
     SharedPreferences preferences;
 
     public SharedPreferenceManager(Context context) {
@@ -41,106 +41,94 @@ public class SharedPreferenceManager {
     }
 
     public int getAdsCounter() {
-        SharedPreferences sharedPreferences = this.preferences;
-        if (sharedPreferences != null) {
+        if (this.preferences != null) {
             // Reads the "ads_counter" key, which setAdsCounter writes; 0 until it has run.
-            return sharedPreferences.getInt(COUNTER_ADS, 0);
+            return this.preferences.getInt(COUNTER_ADS, 0);
         }
         return 0;
     }
 
     public int getCounter() {
-        SharedPreferences sharedPreferences = this.preferences;
-        if (sharedPreferences != null) {
-            return sharedPreferences.getInt("counter", 0);
+        if (this.preferences != null) {
+            return this.preferences.getInt(COUNTER, 0);
         }
         return 0;
     }
 
     public long getCurrentMillisecond() {
-        SharedPreferences sharedPreferences = this.preferences;
-        if (sharedPreferences != null) {
-            return sharedPreferences.getLong(TIME, 0);
+        if (this.preferences != null) {
+            return this.preferences.getLong(TIME, 0);
         }
         return 0;
     }
 
     public String getDataFromServerDate() {
-        SharedPreferences sharedPreferences = this.preferences;
-        if (sharedPreferences != null) {
-            return sharedPreferences.getString(ALL_OTHER_APN_FETCH_DATE, null);
+        if (this.preferences != null) {
+            return this.preferences.getString(ALL_OTHER_APN_FETCH_DATE, null);
         }
         return null;
     }
 
     public String getOurAppsFetchedDate() {
-        SharedPreferences sharedPreferences = this.preferences;
-        if (sharedPreferences != null) {
-            return sharedPreferences.getString(OUR_APPS_FETCHED_DATE, null);
+        if (this.preferences != null) {
+            return this.preferences.getString(OUR_APPS_FETCHED_DATE, null);
         }
         return null;
     }
 
     public String getVersionCode() {
-        SharedPreferences sharedPreferences = this.preferences;
-        if (sharedPreferences != null) {
+        if (this.preferences != null) {
             // Defaults to an empty string, while the date getters default to null. Callers must
             // check accordingly.
-            return sharedPreferences.getString(verion_code, "");
+            return this.preferences.getString(VERSION_CODE, "");
         }
         return "";
     }
 
     public void setAdsCounter() {
-        SharedPreferences sharedPreferences = this.preferences;
-        if (sharedPreferences != null) {
+        if (this.preferences != null) {
             SharedPreferences.Editor edit = this.preferences.edit();
             edit.putInt(COUNTER_ADS, 6);
             edit.commit();
         }
     }
 
-    public void setCounter(int i) {
-        SharedPreferences sharedPreferences = this.preferences;
-        if (sharedPreferences != null) {
+    public void setCounter(int counter) {
+        if (this.preferences != null) {
             SharedPreferences.Editor edit = this.preferences.edit();
-            edit.putInt("counter", i);
+            edit.putInt(COUNTER, counter);
             edit.commit();
         }
     }
 
-    public void setCurrentMillisecond(long j) {
-        SharedPreferences sharedPreferences = this.preferences;
-        if (sharedPreferences != null) {
+    public void setCurrentMillisecond(long millis) {
+        if (this.preferences != null) {
             SharedPreferences.Editor edit = this.preferences.edit();
-            edit.putLong(TIME, j);
+            edit.putLong(TIME, millis);
             edit.commit();
         }
     }
 
-    public void setDateForServerData(String str) {
-        SharedPreferences sharedPreferences = this.preferences;
-        if (sharedPreferences != null) {
+    public void setDateForServerData(String date) {
+        if (this.preferences != null) {
             SharedPreferences.Editor edit = this.preferences.edit();
-            edit.putString(ALL_OTHER_APN_FETCH_DATE, str);
+            edit.putString(ALL_OTHER_APN_FETCH_DATE, date);
             edit.commit();
         }
     }
 
-    public void setOurAppsFetchedDate(String str) {
-        SharedPreferences sharedPreferences = this.preferences;
-        if (sharedPreferences != null) {
+    public void setOurAppsFetchedDate(String date) {
+        if (this.preferences != null) {
             SharedPreferences.Editor edit = this.preferences.edit();
-            edit.putString(OUR_APPS_FETCHED_DATE, str);
+            edit.putString(OUR_APPS_FETCHED_DATE, date);
             edit.commit();
         }
     }
 
-    public void setVersionCode(String str) {
-        SharedPreferences sharedPreferences = this.preferences;
-        if (sharedPreferences != null) {
+    public void setVersionCode(String versionCode) {
+        if (this.preferences != null) {
             SharedPreferences.Editor edit = this.preferences.edit();
-            edit.putString(verion_code, str);
+            edit.putString(VERSION_CODE, versionCode);
             edit.commit();
         }
     }
