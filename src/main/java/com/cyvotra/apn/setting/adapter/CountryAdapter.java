@@ -31,7 +31,7 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.ViewHold
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         public RelativeLayout rlApn;
-        public TextView tvCountyName;
+        public TextView tvCountryName;
         public TextView tvName;
         public ImageView ivSeeMoreIcon;
         public ImageView ivThumbnail;
@@ -39,7 +39,7 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.ViewHold
         public ViewHolder(View view) {
             super(view);
             this.rlApn = view.findViewById(R.id.ll_apn);
-            this.tvCountyName = view.findViewById(R.id.tv_country_name);
+            this.tvCountryName = view.findViewById(R.id.tv_country_name);
             this.tvName = view.findViewById(R.id.tv_name);
             this.ivSeeMoreIcon = view.findViewById(R.id.iv_see_more_icon);
             this.ivThumbnail = view.findViewById(R.id.iv_thumbnail);
@@ -51,9 +51,7 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.ViewHold
         this.apnList = arrayList;
         // Copy the entries before filter() clears apnList. Because apnList is the caller's own
         // list, clearing it without this copy would lose every entry.
-        ArrayList arrayList2 = new ArrayList();
-        this.arraylist = arrayList2;
-        arrayList2.addAll(arrayList);
+        this.arraylist = new ArrayList<>(arrayList);
     }
 
     /**
@@ -67,10 +65,10 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.ViewHold
         if (str.length() == 0) {
             this.apnList.addAll(this.arraylist);
         } else {
-            for (APN APN : this.arraylist) {
+            for (APN apn : this.arraylist) {
                 // A null country on any entry throws here while filtering.
-                if (APN.getCountry().toLowerCase(Locale.getDefault()).contains(str)) {
-                    this.apnList.add(APN);
+                if (apn.getCountry().toLowerCase(Locale.getDefault()).contains(str)) {
+                    this.apnList.add(apn);
                 }
             }
         }
@@ -82,18 +80,18 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.ViewHold
     }
 
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        APN APN = this.apnList.get(i);
+        APN apn = this.apnList.get(i);
         // String concatenation never yields null, so a null name shows as "null operator".
-        viewHolder.tvName.setText(String.valueOf(APN.getName() + " operator"));
-        viewHolder.tvCountyName.setText(APN.getCountry());
-        viewHolder.ivThumbnail.setImageBitmap(APN.getImg());
+        viewHolder.tvName.setText(apn.getName() + " operator");
+        viewHolder.tvCountryName.setText(apn.getCountry());
+        viewHolder.ivThumbnail.setImageBitmap(apn.getImg());
 
         viewHolder.rlApn.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
                 // A name of exactly "0" marks an entry that only shows a toast and opens nothing.
                 // The comparison throws if the name is null.
-                if (APN.getName().equals("0")) {
+                if (apn.getName().equals("0")) {
                     Toast.makeText(CountryAdapter.this.moContext, "List is empty", Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -25,14 +25,14 @@ public class CustomerAdapter extends ArrayAdapter<APN> {
     private ArrayList<APN> suggestions;
     private int viewResourceId;
 
-    public CustomerAdapter(Context context, int i, ArrayList<APN> arrayList) {
-        super(context, i, arrayList);
+    public CustomerAdapter(Context context, int viewResourceId, ArrayList<APN> arrayList) {
+        super(context, viewResourceId, arrayList);
         this.item = arrayList;
         // Shallow copy of the starting entries. The ArrayAdapter's clear() and add() later change
         // the passed list, and suggestions are always drawn from this copy.
         this.itemsAll = (ArrayList) arrayList.clone();
         this.suggestions = new ArrayList<>();
-        this.viewResourceId = i;
+        this.viewResourceId = viewResourceId;
     }
 
     public Filter getFilter() {
@@ -43,11 +43,11 @@ public class CustomerAdapter extends ArrayAdapter<APN> {
         if (view == null) {
             view = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(this.viewResourceId, null);
         }
-        APN APN = this.item.get(i);
-        if (APN != null) {
+        APN apn = this.item.get(i);
+        if (apn != null) {
             TextView textView = view.findViewById(R.id.txtName);
             if (textView != null) {
-                textView.setText(APN.getCountry());
+                textView.setText(apn.getCountry());
             }
         }
         return view;
@@ -64,11 +64,11 @@ public class CustomerAdapter extends ArrayAdapter<APN> {
         protected FilterResults performFiltering(CharSequence charSequence) {
             if (charSequence != null) {
                 CustomerAdapter.this.suggestions.clear();
-                for (APN next : CustomerAdapter.this.itemsAll) {
+                for (APN apn : CustomerAdapter.this.itemsAll) {
                     // Matches by prefix only. For example, "in" matches "India" but not "Spain".
                     // Lower-casing uses the default locale.
-                    if (next.getCountry().toLowerCase().startsWith(charSequence.toString().toLowerCase())) {
-                        CustomerAdapter.this.suggestions.add(next);
+                    if (apn.getCountry().toLowerCase().startsWith(charSequence.toString().toLowerCase())) {
+                        CustomerAdapter.this.suggestions.add(apn);
                     }
                 }
                 Filter.FilterResults filterResults = new Filter.FilterResults();

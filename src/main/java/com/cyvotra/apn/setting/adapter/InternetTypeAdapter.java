@@ -51,9 +51,7 @@ public class InternetTypeAdapter extends RecyclerView.Adapter<InternetTypeAdapte
         this.apnList = arrayList;
         // Snapshot of the starting entries. filter() rebuilds apnList, which is the caller's list,
         // from this copy.
-        ArrayList arrayList2 = new ArrayList();
-        this.arraylist = arrayList2;
-        arrayList2.addAll(this.apnList);
+        this.arraylist = new ArrayList<>(this.apnList);
     }
 
     /**
@@ -66,9 +64,9 @@ public class InternetTypeAdapter extends RecyclerView.Adapter<InternetTypeAdapte
         if (str.length() == 0) {
             this.apnList.addAll(this.arraylist);
         } else {
-            for (APN APN : this.arraylist) {
-                if (APN.getName().toLowerCase(Locale.getDefault()).contains(str)) {
-                    this.apnList.add(APN);
+            for (APN apn : this.arraylist) {
+                if (apn.getName().toLowerCase(Locale.getDefault()).contains(str)) {
+                    this.apnList.add(apn);
                 }
             }
         }
@@ -80,11 +78,11 @@ public class InternetTypeAdapter extends RecyclerView.Adapter<InternetTypeAdapte
     }
 
     public void onBindViewHolder(final ViewHolder viewHolder, final int i) {
-        final APN APN = this.apnList.get(i);
-        viewHolder.tvCountryInternetName.setText(APN.getName());
+        final APN apn = this.apnList.get(i);
+        viewHolder.tvCountryInternetName.setText(apn.getName());
         // Favourite state is stored as the string "true" or "false". Any other value shows the
         // empty heart. A null value throws.
-        if (APN.getFav().equals("true")) {
+        if (apn.getFav().equals("true")) {
             viewHolder.ivfav.setImageDrawable(this.moContext.getResources().getDrawable(R.drawable.ic_heart_fill));
         } else {
             viewHolder.ivfav.setImageDrawable(this.moContext.getResources().getDrawable(R.drawable.ic_heart));
@@ -95,14 +93,14 @@ public class InternetTypeAdapter extends RecyclerView.Adapter<InternetTypeAdapte
                 // Looks up the item again by the position bound at this time. If items were
                 // removed without a full rebind, this index may point at a different entry.
                 if (InternetTypeAdapter.this.moContext != null && (InternetTypeAdapter.this.moContext instanceof InternetList)) {
-                    ((InternetList) InternetTypeAdapter.this.moContext).changeActivity((APN) InternetTypeAdapter.this.apnList.get(i));
+                    ((InternetList) InternetTypeAdapter.this.moContext).changeActivity(InternetTypeAdapter.this.apnList.get(i));
                 } else if (InternetTypeAdapter.this.moContext != null && (InternetTypeAdapter.this.moContext instanceof Favourite)) {
-                    ((Favourite) InternetTypeAdapter.this.moContext).changeActivity((APN) InternetTypeAdapter.this.apnList.get(i));
+                    ((Favourite) InternetTypeAdapter.this.moContext).changeActivity(InternetTypeAdapter.this.apnList.get(i));
                 }
             }
         });
-        viewHolder.mTvApn.setText(APN.getApn());
-        viewHolder.mTvType.setText(APN.getType());
+        viewHolder.mTvApn.setText(apn.getApn());
+        viewHolder.mTvType.setText(apn.getType());
         // Both branches write the new state through the activity, then update the in-memory APN so
         // the heart redraws without reloading.
         viewHolder.ivfav.setOnClickListener(new View.OnClickListener() {
@@ -111,17 +109,17 @@ public class InternetTypeAdapter extends RecyclerView.Adapter<InternetTypeAdapte
                 // Any other context ignores the tap.
                 if (!(InternetTypeAdapter.this.moContext instanceof InternetList)) {
                     if ((InternetTypeAdapter.this.moContext instanceof Favourite)) {
-                        if (APN.getFav().equals("true")) {
-                            ((Favourite) InternetTypeAdapter.this.moContext).updateFavorite(APN.getId(), "false");
-                            ((APN) InternetTypeAdapter.this.apnList.get(viewHolder.getAdapterPosition())).setFav("false");
+                        if (apn.getFav().equals("true")) {
+                            ((Favourite) InternetTypeAdapter.this.moContext).updateFavorite(apn.getId(), "false");
+                            InternetTypeAdapter.this.apnList.get(viewHolder.getAdapterPosition()).setFav("false");
                             // On the favourites screen, removing a favourite also takes the row
                             // out of the list. The following notifyDataSetChanged redraws the
                             // shortened list. The removed entry stays in the arraylist snapshot,
                             // so a later filter() brings it back.
                             InternetTypeAdapter.this.apnList.remove(viewHolder.getAdapterPosition());
                         } else {
-                            ((Favourite) InternetTypeAdapter.this.moContext).updateFavorite(APN.getId(), "true");
-                            ((APN) InternetTypeAdapter.this.apnList.get(viewHolder.getAdapterPosition())).setFav("true");
+                            ((Favourite) InternetTypeAdapter.this.moContext).updateFavorite(apn.getId(), "true");
+                            InternetTypeAdapter.this.apnList.get(viewHolder.getAdapterPosition()).setFav("true");
                             // Adding a favourite here only needs this row redrawn, so it returns
                             // early and skips the full refresh.
                             InternetTypeAdapter.this.notifyItemChanged(viewHolder.getAdapterPosition());
@@ -130,12 +128,12 @@ public class InternetTypeAdapter extends RecyclerView.Adapter<InternetTypeAdapte
                     } else {
                         return;
                     }
-                } else if (APN.getFav().equals("true")) {
-                    ((InternetList) InternetTypeAdapter.this.moContext).updateFavorite(APN.getId(), "false");
-                    ((APN) InternetTypeAdapter.this.apnList.get(viewHolder.getAdapterPosition())).setFav("false");
+                } else if (apn.getFav().equals("true")) {
+                    ((InternetList) InternetTypeAdapter.this.moContext).updateFavorite(apn.getId(), "false");
+                    InternetTypeAdapter.this.apnList.get(viewHolder.getAdapterPosition()).setFav("false");
                 } else {
-                    ((InternetList) InternetTypeAdapter.this.moContext).updateFavorite(APN.getId(), "true");
-                    ((APN) InternetTypeAdapter.this.apnList.get(viewHolder.getAdapterPosition())).setFav("true");
+                    ((InternetList) InternetTypeAdapter.this.moContext).updateFavorite(apn.getId(), "true");
+                    InternetTypeAdapter.this.apnList.get(viewHolder.getAdapterPosition()).setFav("true");
                 }
                 // Reached after an InternetList toggle or a Favourite removal.
                 InternetTypeAdapter.this.notifyDataSetChanged();
