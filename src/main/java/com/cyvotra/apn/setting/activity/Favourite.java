@@ -61,7 +61,7 @@ public class Favourite extends AppCompatActivity {
         mInterstitialAd.setAdUnitId(getString(R.string.intertitial_app_id));
         Constant.loadInter(mAdView, mInterstitialAd);
 
-        mRlFavList = (RecyclerView) findViewById(R.id.rl_fav);
+        mRlFavList = findViewById(R.id.rl_fav);
         mRlFavList.setHasFixedSize(true);
         mRlFavList.setNestedScrollingEnabled(false);
         mRlFavList.setFocusable(false);
@@ -116,7 +116,7 @@ public class Favourite extends AppCompatActivity {
                 mApn.setMcc(cursor.getString(cursor.getColumnIndex("mcc")));
                 mApn.setMnc(cursor.getString(cursor.getColumnIndex("mnc")));
                 mApn.setAuthtype(cursor.getString(cursor.getColumnIndex("authtype")));
-                mApn.setApntype((cursor.getString(cursor.getColumnIndex("apntype"))));
+                mApn.setApntype(cursor.getString(cursor.getColumnIndex("apntype")));
                 mApn.setComments(cursor.getString(cursor.getColumnIndex("comments")));
                 mApn.setBearer(cursor.getString(cursor.getColumnIndex("bearer")));
                 mApn.setProtocol(cursor.getString(cursor.getColumnIndex("apnprotocol")));

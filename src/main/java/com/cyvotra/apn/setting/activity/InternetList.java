@@ -52,18 +52,18 @@ public class InternetList extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_of_country_details);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         preferenceManager = new SharedPreferenceManager(getApplicationContext());
-        searchField = (EditText) findViewById(R.id.etSearch);
-        mAdView = (AdView) findViewById(R.id.ad_view_internet);
+        searchField = findViewById(R.id.etSearch);
+        mAdView = findViewById(R.id.ad_view_internet);
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.intertitial_app_id));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        mRlInternetList = (RecyclerView) findViewById(R.id.rl_country_wise_list);
+        mRlInternetList = findViewById(R.id.rl_country_wise_list);
         mRlInternetList.setHasFixedSize(true);
         mRlInternetList.setNestedScrollingEnabled(false);
         mRlInternetList.setFocusable(false);
