@@ -171,9 +171,9 @@ public class CountryList extends AppCompatActivity {
         mRlCatList.setItemViewCacheSize(20);
         mRlCatList.setDrawingCacheEnabled(true);
         mRlCatList.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
-        final LinearLayoutManager findProductLayoutManager = new LinearLayoutManager(this);
-        findProductLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        mRlCatList.setLayoutManager(findProductLayoutManager);
+        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        mRlCatList.setLayoutManager(linearLayoutManager);
         loadAds();
         apnList = new ArrayList<>();
 
@@ -192,12 +192,12 @@ public class CountryList extends AppCompatActivity {
 
         searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 try {
                     // Filtering starts only after onPostExecute has built the adapter. Typing
                     // before the load finishes does nothing.
@@ -310,33 +310,33 @@ public class CountryList extends AppCompatActivity {
                     String countryName = cursor.getString(cursor.getColumnIndex("country"));
                     String queryString = null;
                     // The count query runs for every country except this one name. For that
-                    // country mCountry stays null and the stored count is "0".
+                    // country, countCursor stays null and the stored count is "0".
                     if (!countryName.equalsIgnoreCase("Côte d'Ivoire")) {
                         // GROUP BY name returns one row per distinct APN name, so getCount() below
                         // is the number of distinct names for the country, not the total number of
                         // rows.
                         queryString = " SELECT COUNT(name) AS count_name FROM APN  where country = ? GROUP BY name";
                     }
-                    Cursor mCountry = null;
+                    Cursor countCursor = null;
                     if (queryString != null)
-                        mCountry = mDb.rawQuery(queryString, new String[]{countryName});
+                        countCursor = mDb.rawQuery(queryString, new String[]{countryName});
 
                     APN apn = new APN();
                     apn.setCountry(cursor.getString(cursor.getColumnIndex("country")));
                     // The name field holds the distinct-name count as text rather than an APN
                     // name.
-                    apn.setName(mCountry != null ? String.valueOf(mCountry.getCount()) : ("0"));
+                    apn.setName(countCursor != null ? String.valueOf(countCursor.getCount()) : "0");
                     apn.setType(cursor.getString(cursor.getColumnIndex("type")));
                     apn.setCountryCode(cursor.getString(cursor.getColumnIndex("code")));
                     apn.setFav(cursor.getString(cursor.getColumnIndex("favorite")));
                     // Flag file names, with ".png" removed, are matched exactly against the
                     // country code. A null code or a missing file gives -1, and the placeholder
                     // drawable is used.
-                    int i = flagStrList.indexOf(cursor.getString(cursor.getColumnIndex("code")));
-                    apn.setImg((i) == -1 ? (BitmapFactory.decodeResource(getResources(), R.drawable.ic_placeholder)) : flagImgList.get(i));
+                    int flagIndex = flagStrList.indexOf(cursor.getString(cursor.getColumnIndex("code")));
+                    apn.setImg(flagIndex == -1 ? BitmapFactory.decodeResource(getResources(), R.drawable.ic_placeholder) : flagImgList.get(flagIndex));
                     apnList.add(apn);
-                    if (mCountry != null) {
-                        mCountry.close();
+                    if (countCursor != null) {
+                        countCursor.close();
                     }
                 } while (cursor.moveToNext());
             }
