@@ -53,9 +53,9 @@ public class MoreDetail extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 mApn.setFav(mApn.getFav().equals("true") ? "false" : "true");
-                ContentValues Val = new ContentValues();
-                Val.put("favorite", mApn.getFav());
-                mDBHelper.getWritableDatabase().update("APN", Val, "id = ?", new String[]{mApn.getId()});
+                ContentValues row = new ContentValues();
+                row.put("favorite", mApn.getFav());
+                mDBHelper.getWritableDatabase().update("APN", row, "id = ?", new String[]{mApn.getId()});
                 showFavourite();
             }
         });
